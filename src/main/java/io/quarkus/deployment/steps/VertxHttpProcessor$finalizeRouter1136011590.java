@@ -99,7 +99,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object executor = startupContext.getValue("proxykey49");
         vertxHttpRecorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) routerConsumer, list2,
                 (Supplier) vertxSupplier,
-                (LiveReloadConfig) liveReloadConfig, (Optional<String>) optional, (RuntimeValue) mainRouterValue,
+                (LiveReloadConfig) liveReloadConfig, (Optional) optional, (RuntimeValue) mainRouterValue,
                 (RuntimeValue) mutinyRouter, "/", (LaunchMode) launchMode, false, null,
                 (GracefulShutdownFilter) gracefulShutdownFilter, (ShutdownConfig) shutdownConfig, (Executor) executor);
     }
