@@ -12,6 +12,7 @@ import io.quarkus.security.runtime.interceptor.DenyAllInterceptor;
 import io.quarkus.security.runtime.interceptor.PermitAllInterceptor;
 import io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor;
 import io.quarkus.security.runtime.interceptor.SecurityConstrainer;
+import io.quarkus.smallrye.health.runtime.ShutdownReadinessCheck;
 
 import java.net.ServerSocket;
 import java.net.URI;
@@ -20,6 +21,9 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
 import javax.interceptor.InvocationContext;
+
+import org.eclipse.microprofile.health.HealthCheckResponse;
+import org.eclipse.microprofile.health.Readiness;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -57,7 +61,10 @@ class ServiceTest {
 
     @AfterAll
     static void stop() {
+        ShutdownReadinessCheck readiness = Arc.container().select(ShutdownReadinessCheck.class, Readiness.Literal.INSTANCE).get();
         application.stop();
+        // the shutdown listeners ran: readiness went down as the service stopped
+        assertEquals(HealthCheckResponse.Status.DOWN, readiness.call().getStatus());
     }
 
     static HttpResponse<String> send(HttpRequest.Builder request) throws Exception {
