@@ -71,11 +71,12 @@ public class BuildTimeGenerator {
 
     public static void main(String[] args) throws Exception {
         File output = new File(args[0]);
+        Index beans = index(BEAN_CLASSES);
         BeanProcessor.Builder builder = BeanProcessor.builder()
                 .setName("security")
                 .setBeanArchiveIndex(BeanArchives.buildBeanArchiveIndex(BuildTimeGenerator.class.getClassLoader(),
-                        new ConcurrentHashMap<>(), index(BEAN_CLASSES)))
-                .setApplicationIndex(index(BEAN_CLASSES))
+                        new ConcurrentHashMap<>(), beans))
+                .setApplicationIndex(beans)
                 .setGenerateSources(false)
                 .setOutput(resource -> resource.writeTo(resource.getType() == ResourceOutput.Resource.Type.SERVICE_PROVIDER
                         ? new File(output, "META-INF/services") : output))

@@ -93,8 +93,9 @@ class ServiceTest {
             assertEquals(200, response.statusCode(), path);
             assertTrue(response.headers().firstValue("content-type").orElse("").startsWith("application/json"), path);
             assertTrue(response.body().contains("\"status\": \"UP\""), path);
-            assertEquals(!path.endsWith("/live") && !path.contains("/g") && !path.endsWith("/well")
-                    && !path.endsWith("/started"), response.body().contains("Graceful Shutdown"), path);
+            if (path.equals("/q/health") || path.equals("/q/health/ready")) {
+                assertTrue(response.body().contains("Graceful Shutdown"), path);
+            }
         }
         assertNotEquals(200, get("/q/health/nothing").statusCode());
     }

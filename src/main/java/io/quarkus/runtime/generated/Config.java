@@ -104,9 +104,9 @@ public class Config {
                     String rest = property.substring(key.length() + 1);
                     String segment = rest.startsWith("\"") ? rest.substring(0, rest.indexOf('"', 1) + 1)
                             : rest.split("\\.")[0];
-                    if (!map.containsKey(segment.replace("\"", ""))) {
-                        map.put(segment.replace("\"", ""),
-                                value(key + "." + segment, parameter(type, 1), null, convertWith));
+                    String mapKey = segment.replace("\"", "");
+                    if (!map.containsKey(mapKey)) {
+                        map.put(mapKey, value(key + "." + segment, parameter(type, 1), null, convertWith));
                     }
                 }
             }
