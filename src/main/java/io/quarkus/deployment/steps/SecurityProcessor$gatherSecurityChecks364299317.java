@@ -47,55 +47,31 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
         startupContext.putValue("proxykey98", securityCheckRecorder.newBuilder());
         // Constructors are registered by the name "<init>" with an empty parameter-type array.
         holder[4] = new String[0];
-        Object proxykey98 = (Object) startupContext.getValue("proxykey98");
-        String[] strings2 = (String[]) holder[4];
-        Object proxykey95 = (Object) startupContext.getValue("proxykey95");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey98, "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", (java.lang.String[]) strings2, (SecurityCheck) proxykey95);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "<init>", (String[]) holder[4], (SecurityCheck) startupContext.getValue("proxykey95"));
         // intercept is identified by its single parameter type,
         // javax.interceptor.InvocationContext.
         String[] arrayOfString6 = new String[1];
         arrayOfString6[0] = "javax.interceptor.InvocationContext";
         holder[5] = arrayOfString6;
-        Object proxykey982 = (Object) startupContext.getValue("proxykey98");
-        String[] strings6 = (String[]) holder[5];
-        Object proxykey962 = (Object) startupContext.getValue("proxykey96");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey982, "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "intercept", (java.lang.String[]) strings6, (SecurityCheck) proxykey962);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.DenyAllInterceptor", "intercept", (String[]) holder[5], (SecurityCheck) startupContext.getValue("proxykey96"));
         holder[6] = new String[0];
-        Object proxykey983 = (Object) startupContext.getValue("proxykey98");
-        String[] strings3 = (String[]) holder[6];
-        Object proxykey913 = (Object) startupContext.getValue("proxykey91");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey983, "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", (java.lang.String[]) strings3, (SecurityCheck) proxykey913);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", (String[]) holder[6], (SecurityCheck) startupContext.getValue("proxykey91"));
         String[] arrayOfString5 = new String[1];
         arrayOfString5[0] = "javax.interceptor.InvocationContext";
         holder[7] = arrayOfString5;
-        Object proxykey985 = (Object) startupContext.getValue("proxykey98");
-        String[] strings5 = (String[]) holder[7];
-        Object proxykey925 = (Object) startupContext.getValue("proxykey92");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey985, "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "intercept", (java.lang.String[]) strings5, (SecurityCheck) proxykey925);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "intercept", (String[]) holder[7], (SecurityCheck) startupContext.getValue("proxykey92"));
         holder[8] = new String[0];
-        Object proxykey984 = (Object) startupContext.getValue("proxykey98");
-        String[] strings4 = (String[]) holder[8];
-        Object proxykey89 = (Object) startupContext.getValue("proxykey89");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey984, "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>", (java.lang.String[]) strings4, (SecurityCheck) proxykey89);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "<init>", (String[]) holder[8], (SecurityCheck) startupContext.getValue("proxykey89"));
         String[] arrayOfString4 = new String[1];
         arrayOfString4[0] = "javax.interceptor.InvocationContext";
         holder[9] = arrayOfString4;
-        Object proxykey988 = (Object) startupContext.getValue("proxykey98");
-        String[] strings4s = (String[]) holder[9];
-        Object proxykey90 = (Object) startupContext.getValue("proxykey90");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey988, "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "intercept", (java.lang.String[]) strings4s, (SecurityCheck) proxykey90);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.RolesAllowedInterceptor", "intercept", (String[]) holder[9], (SecurityCheck) startupContext.getValue("proxykey90"));
         String[] arrayOfString3 = new String[1];
         arrayOfString3[0] = "javax.interceptor.InvocationContext";
         holder[10] = arrayOfString3;
-        Object proxykey987 = (Object) startupContext.getValue("proxykey98");
-        String[] strings3s = (String[]) holder[10];
-        Object proxykey94 = (Object) startupContext.getValue("proxykey94");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey987, "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept", (java.lang.String[]) strings3s, (SecurityCheck) proxykey94);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "intercept", (String[]) holder[10], (SecurityCheck) startupContext.getValue("proxykey94"));
         holder[11] = new String[0];
-        Object proxykey986 = (Object) startupContext.getValue("proxykey98");
-        String[] strings2s = (String[]) holder[11];
-        Object proxykey932 = (Object) startupContext.getValue("proxykey93");
-        securityCheckRecorder.addMethod((RuntimeValue) proxykey986, "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "<init>", (java.lang.String[]) strings2s, (SecurityCheck) proxykey932);
+        securityCheckRecorder.addMethod((RuntimeValue) startupContext.getValue("proxykey98"), "io.quarkus.security.runtime.interceptor.AuthenticatedInterceptor", "<init>", (String[]) holder[11], (SecurityCheck) startupContext.getValue("proxykey93"));
         // create is called once, after all eight addMethod calls, so it receives the builder with
         // every method added.
         securityCheckRecorder.create((RuntimeValue) startupContext.getValue("proxykey98"));
