@@ -34,13 +34,13 @@ public class ArcProcessor$initializeContainer1482924377 implements StartupTask {
             holder[2] = list;
             startupContext.putValue("proxykey123", arcRecorder.initBeanContainer(
                     (ArcContainer) startupContext.getValue("proxykey122"), (List) holder[2]));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
         }
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 }

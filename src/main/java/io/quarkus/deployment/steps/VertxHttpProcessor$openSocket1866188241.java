@@ -39,7 +39,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             slots[0] = new VertxHttpRecorder(httpBuildTimeConfig, v);
             // startServer receives an empty list. Nothing is added to it in this step.
             slots[2] = new ArrayList();
-            slots[3] = (List) slots[2];
+            slots[3] = slots[2];
             Object vertxSupplier = startupContext.getValue("proxykey54");
             // This entry is keyed by the class name rather than by a proxykey.
             Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
@@ -48,16 +48,16 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             List list = (List) slots[3];
             VertxHttpRecorder vertxHttpRecorder = (VertxHttpRecorder) slots[0];
             vertxHttpRecorder.startServer((Supplier) vertxSupplier, (ShutdownContext) shutdownContext,
-                    (LaunchMode) launchMode,
+                    launchMode,
                     false, true,
                     (Supplier) serverOptionsSupplier, list, false);
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
         }
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // T is erased, so the cast checks nothing and the throwable propagates as itself.
         throw (T) thrown;
     }
