@@ -30,8 +30,8 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
      */
     public void deploy_0(StartupContext startupContext, Object[] holder) {
         holder[4] = Config.HttpConfiguration_2;
-        io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = (io.quarkus.vertx.http.runtime.HttpConfiguration) holder[4];
-        RuntimeValue<HttpConfiguration> httpConfig = new RuntimeValue<io.quarkus.vertx.http.runtime.HttpConfiguration>(httpConfiguration);
+        HttpConfiguration httpConfiguration = (HttpConfiguration) holder[4];
+        RuntimeValue<HttpConfiguration> httpConfig = new RuntimeValue<>(httpConfiguration);
         holder[0] = new ResteasyStandaloneRecorder(httpConfig);
         holder[2] = new ResteasyVertxConfig();
         ResteasyVertxConfig resteasyVertxConfig = (ResteasyVertxConfig) holder[2];
@@ -39,8 +39,8 @@ public class ResteasyStandaloneBuildStep$boot1866225954 implements StartupTask {
         // buffer size.
         resteasyVertxConfig.responseBufferSize = 8191;
         holder[3] = resteasyVertxConfig;
-        Object proxykey49 = (Object) startupContext.getValue("proxykey49");
-        Object proxykey54 = (Object) startupContext.getValue("proxykey54");
+        Object proxykey49 = startupContext.getValue("proxykey49");
+        Object proxykey54 = startupContext.getValue("proxykey54");
         ResteasyVertxConfig resteasyVertxConfig2 = (ResteasyVertxConfig) holder[3];
         ResteasyStandaloneRecorder resteasyStandaloneRecorder = (ResteasyStandaloneRecorder) holder[0];
         // The casts fail with ClassCastException if proxykey54 or proxykey49 holds another type.

@@ -20,8 +20,8 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
 
     public void deploy_0(StartupContext startupContext, Object[] holder) {
         holder[0] = new SmallRyeContextPropagationRecorder();
-        Object proxykey49 = (Object) startupContext.getValue("proxykey49");
-        Object shutdown = (Object) startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+        Object proxykey49 = startupContext.getValue("proxykey49");
+        Object shutdown = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         SmallRyeContextPropagationRecorder smallRyeContextPropagationRecorder = (SmallRyeContextPropagationRecorder) holder[0];
         // The shutdown context is passed to configureRuntime before the managed executor is
         // created.

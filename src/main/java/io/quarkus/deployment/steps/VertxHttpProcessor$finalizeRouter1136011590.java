@@ -75,11 +75,11 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Filters.SimpleFilter simpleFilter4 = (Filters.SimpleFilter) slots[3];
         // The filters go into the list with priorities 200, 100, 300, in that order. Nothing here
         // sorts them.
-        list.add((Object) simpleFilter4);
+        list.add(simpleFilter4);
         Filters.SimpleFilter simpleFilter5 = (Filters.SimpleFilter) slots[5];
-        list.add((Object) simpleFilter5);
+        list.add(simpleFilter5);
         Filters.SimpleFilter simpleFilter6 = (Filters.SimpleFilter) slots[7];
-        list.add((Object) simpleFilter6);
+        list.add(simpleFilter6);
         slots[9] = list;
         slots[10] = Config.LiveReloadConfig_2;
         slots[11] = Optional.<String> empty();
@@ -99,9 +99,9 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object executor = startupContext.getValue("proxykey49");
         vertxHttpRecorder.finalizeRouter((BeanContainer) beanContainer, (Consumer) routerConsumer, list2,
                 (Supplier) vertxSupplier,
-                (LiveReloadConfig) liveReloadConfig, (Optional) optional, (RuntimeValue) mainRouterValue,
-                (RuntimeValue) mutinyRouter, "/", (LaunchMode) launchMode, false, null,
-                (GracefulShutdownFilter) gracefulShutdownFilter, (ShutdownConfig) shutdownConfig, (Executor) executor);
+                liveReloadConfig, optional, (RuntimeValue) mainRouterValue,
+                (RuntimeValue) mutinyRouter, "/", launchMode, false, null,
+                (GracefulShutdownFilter) gracefulShutdownFilter, shutdownConfig, (Executor) executor);
     }
 
 }

@@ -66,7 +66,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // The cast to Function relies on BasicRoute implementing it. Otherwise it throws
         // ClassCastException at startup.
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter, (Function) basicRoute2,
-                (Handler) smallRyeHealthHandler, (HandlerType) handlerType);
+                smallRyeHealthHandler, handlerType);
         slots[6] = new BasicRoute();
         BasicRoute basicRoute3 = (BasicRoute) slots[6];
         basicRoute3.setPath("/health/live");
@@ -78,7 +78,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeLivenessHandler smallRyeLivenessHandler = (SmallRyeLivenessHandler) slots[9];
         HandlerType handlerType2 = HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter2, (Function) basicRoute4,
-                (Handler) smallRyeLivenessHandler, (HandlerType) handlerType2);
+                smallRyeLivenessHandler, handlerType2);
         slots[10] = new BasicRoute();
         BasicRoute basicRoute5 = (BasicRoute) slots[10];
         basicRoute5.setPath("/health/ready");
@@ -90,7 +90,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeReadinessHandler smallRyeReadinessHandler = (SmallRyeReadinessHandler) slots[13];
         HandlerType handlerType3 = HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter3, (Function) basicRoute6,
-                (Handler) smallRyeReadinessHandler, (HandlerType) handlerType3);
+                smallRyeReadinessHandler, handlerType3);
         slots[14] = new BasicRoute();
         BasicRoute basicRoute7 = (BasicRoute) slots[14];
         basicRoute7.setPath("/health/group");
@@ -102,7 +102,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeHealthGroupHandler smallRyeHealthGroupHandler = (SmallRyeHealthGroupHandler) slots[17];
         HandlerType handlerType4 = HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter4, (Function) basicRoute8,
-                (Handler) smallRyeHealthGroupHandler, (HandlerType) handlerType4);
+                smallRyeHealthGroupHandler, handlerType4);
         slots[18] = new BasicRoute();
         BasicRoute basicRoute9 = (BasicRoute) slots[18];
         basicRoute9.setPath("/health/well");
@@ -114,7 +114,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeWellnessHandler smallRyeWellnessHandler = (SmallRyeWellnessHandler) slots[21];
         HandlerType handlerType5 = HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter5, (Function) basicRoute10,
-                (Handler) smallRyeWellnessHandler, (HandlerType) handlerType5);
+                smallRyeWellnessHandler, handlerType5);
         slots[22] = new BasicRoute();
         BasicRoute basicRoute11 = (BasicRoute) slots[22];
         basicRoute11.setPath("/health/started");
@@ -126,7 +126,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeStartupHandler smallRyeStartupHandler = (SmallRyeStartupHandler) slots[25];
         HandlerType handlerType6 = HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter6, (Function) basicRoute12,
-                (Handler) smallRyeStartupHandler, (HandlerType) handlerType6);
+                smallRyeStartupHandler, handlerType6);
         slots[26] = new BasicRoute();
         BasicRoute basicRoute13 = (BasicRoute) slots[26];
         basicRoute13.setPath("/openapi");
@@ -138,7 +138,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object openApiHandler = startupContext.getValue("proxykey75");
         HandlerType handlerType7 = HandlerType.valueOf("BLOCKING");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter7, (Function) basicRoute14,
-                (Handler) openApiHandler, (HandlerType) handlerType7);
+                (Handler) openApiHandler, handlerType7);
         slots[28] = new BasicRoute();
         BasicRoute basicRoute15 = (BasicRoute) slots[28];
         basicRoute15.setPath("/openapi.json");
@@ -148,7 +148,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object openApiHandler2 = startupContext.getValue("proxykey75");
         HandlerType handlerType8 = HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter8, (Function) basicRoute16,
-                (Handler) openApiHandler2, (HandlerType) handlerType8);
+                (Handler) openApiHandler2, handlerType8);
         slots[30] = new BasicRoute();
         BasicRoute basicRoute17 = (BasicRoute) slots[30];
         basicRoute17.setPath("/openapi.yaml");
@@ -158,7 +158,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object openApiHandler3 = startupContext.getValue("proxykey75");
         HandlerType handlerType9 = HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter9, (Function) basicRoute18,
-                (Handler) openApiHandler3, (HandlerType) handlerType9);
+                (Handler) openApiHandler3, handlerType9);
         slots[32] = new BasicRoute();
         BasicRoute basicRoute19 = (BasicRoute) slots[32];
         basicRoute19.setPath("/openapi.yml");
@@ -168,7 +168,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object openApiHandler4 = startupContext.getValue("proxykey75");
         HandlerType handlerType10 = HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute((RuntimeValue) frameworkRouter10, (Function) basicRoute20,
-                (Handler) openApiHandler4, (HandlerType) handlerType10);
+                (Handler) openApiHandler4, handlerType10);
         slots[34] = new BasicRoute();
         BasicRoute basicRoute21 = (BasicRoute) slots[34];
         basicRoute21.setPath("/");
@@ -183,7 +183,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object defaultHandler = startupContext.getValue("proxykey133");
         HandlerType handlerType11 = HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute((RuntimeValue) mainRouter, (Function) basicRoute22,
-                (Handler) defaultHandler, (HandlerType) handlerType11);
+                (Handler) defaultHandler, handlerType11);
         slots[36] = new BasicRoute();
         BasicRoute basicRoute23 = (BasicRoute) slots[36];
         basicRoute23.setPath("/*");
@@ -194,7 +194,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object defaultHandler2 = startupContext.getValue("proxykey133");
         HandlerType handlerType12 = HandlerType.valueOf("NORMAL");
         vertxHttpRecorder.addRoute((RuntimeValue) mainRouter2, (Function) basicRoute24,
-                (Handler) defaultHandler2, (HandlerType) handlerType12);
+                (Handler) defaultHandler2, handlerType12);
     }
 
 }

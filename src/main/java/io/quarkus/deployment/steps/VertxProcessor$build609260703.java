@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -27,9 +26,9 @@ public class VertxProcessor$build609260703 implements StartupTask {
         // Both maps start empty, and no reference to them outlives deploy_0. Anything
         // configureVertx adds to them is never read by this step.
         slots[2] = new HashMap();
-        slots[3] = (HashMap) slots[2];
+        slots[3] = slots[2];
         slots[4] = new HashMap();
-        slots[5] = (HashMap) slots[4];
+        slots[5] = slots[4];
         Object vertxSupplier = startupContext.getValue("proxykey54");
         HashMap hashMap = (HashMap) slots[3];
         // valueOf throws IllegalArgumentException if the name matches no LaunchMode constant.
@@ -37,8 +36,8 @@ public class VertxProcessor$build609260703 implements StartupTask {
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         HashMap hashMap2 = (HashMap) slots[5];
         VertxRecorder vertxRecorder = (VertxRecorder) slots[0];
-        vertxRecorder.configureVertx((Supplier) vertxSupplier, (Map) hashMap,
-                (LaunchMode) launchMode, (ShutdownContext) shutdownContext, (Map) hashMap2);
+        vertxRecorder.configureVertx((Supplier) vertxSupplier, hashMap,
+                launchMode, (ShutdownContext) shutdownContext, hashMap2);
         startupContext.putValue("proxykey101", vertxRecorder.forceStart((Supplier) startupContext.getValue("proxykey54")));
     }
 
