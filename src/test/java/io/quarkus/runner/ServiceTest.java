@@ -71,8 +71,12 @@ class ServiceTest {
         return CLIENT.send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
+    static HttpRequest.Builder request(String path) {
+        return HttpRequest.newBuilder(URI.create("http://localhost:" + port + path));
+    }
+
     static HttpResponse<String> get(String path) throws Exception {
-        return send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + path)));
+        return send(request(path));
     }
 
     @Test
@@ -113,7 +117,7 @@ class ServiceTest {
             assertTrue(response.headers().firstValue("content-type").orElse("").startsWith(c[1]), c[0]);
             assertTrue(response.body().contains(c[2]) && response.body().contains("Security test"), c[0]);
         }
-        HttpResponse<String> accepted = send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/q/openapi"))
+        HttpResponse<String> accepted = send(request("/q/openapi")
                 .header("Accept", "application/json"));
         assertTrue(accepted.body().contains("\"openapi\" : \"3.0.3\""));
     }
@@ -127,7 +131,7 @@ class ServiceTest {
         assertEquals(404, get("/decisions/1").statusCode());
         assertEquals(200, get("/q/health/live").statusCode());
 
-        HttpResponse<String> preflight = send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/decisions"))
+        HttpResponse<String> preflight = send(request("/decisions")
                 .method("OPTIONS", HttpRequest.BodyPublishers.noBody())
                 .header("Origin", "http://origin.test").header("Access-Control-Request-Method", "GET"));
         assertEquals("http://origin.test", preflight.headers().firstValue("access-control-allow-origin").orElse(null));
